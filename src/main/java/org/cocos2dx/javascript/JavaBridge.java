@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -181,7 +183,13 @@ public class JavaBridge {
 
     public static boolean isAdReady(String adType) {
         Log.d("gmlog", "isAdReady " + adType);
-        // Returns true for every adType.
+        // The reward video and the interstitial answer whether one is loaded; other types answer true.
+        switch (adType) {
+            case "video":
+                return AdManager.getInstance().isRewardVideoReady();
+            case "interstitialAd":
+                return AdManager.getInstance().isInterstitialReady();
+        }
         return true;
     }
 
@@ -190,10 +198,12 @@ public class JavaBridge {
         Log.d("gmlog", "customBridgeFunc action: " + action + " data: " + data);
         switch (action) {
             case "copyText":
+                ClipboardManager clipboard = (ClipboardManager) AppActivity.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("text", data));
                 AppActivity.getInstance().runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
-                        // copyText always replies with this fixed payload, whatever data holds.
+                        // data is on the clipboard; the reply is this fixed payload, whatever data holds.
                         String callbackMsg = "{\"action\":\"custom\",\"data\":\"123\"}";
                         Cocos2dxJavascriptJavaBridge.evalString("bridge_callback('" + callbackMsg + "')");
                     }
