@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import com.pelrotro.csjads.AdManager;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -23,12 +22,6 @@ public class AdJobsTest extends GameTest {
     private static final String INTERSTITIAL_CLOSED = "bridge_callback('{\"action\":\"ad\",\"data\":\"interstitialAd_success\"}')";
     private static final String VIDEO_SUCCESS = "bridge_callback('{\"action\":\"ad\",\"data\":\"video_success\"}')";
     private static final String VIDEO_CLOSE = "bridge_callback('{\"action\":\"ad\",\"data\":\"video_close\"}')";
-
-    private static void press(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-    }
 
     @Test
     public void bannerShowsAtTheBottomUntilClosedOrDisliked() {

@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -52,13 +53,25 @@ public abstract class GameTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The Android log lines under this tag, oldest first. */
+    protected static List<String> log(String tag) {
+        List<String> lines = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            lines.add(item.msg);
+        }
+        return lines;
+    }
+
     /** What the Java side handed to the game's script, oldest first. */
     protected static List<String> scripts() {
-        List<String> scripts = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxJS")) {
-            scripts.add(item.msg);
-        }
-        return scripts;
+        return log("Cocos2dxJS");
+    }
+
+    /** A user's tap on the button with this text. */
+    protected static void press(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
     protected static Object field(Object owner, String name) throws Exception {

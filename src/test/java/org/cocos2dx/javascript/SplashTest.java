@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelrotro.csjads.GMSplashAd;
 import com.pelrotro.csjads.ViewIds;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,9 +51,7 @@ public class SplashTest extends GameTest {
         assertTrue(counted.isFinishing());
 
         GMSplashAd skipped = splash(intent);
-        ArrayList<View> skip = new ArrayList<>();
-        skipped.findViewById(ViewIds.splashContainer).findViewsWithText(skip, "Skip", View.FIND_VIEWS_WITH_TEXT);
-        skip.get(0).performClick();
+        press(skipped.findViewById(ViewIds.splashContainer), "Skip");
         assertTrue(skipped.isFinishing());
 
         assertTrue(splash(new Intent(activity, GMSplashAd.class)).isFinishing());

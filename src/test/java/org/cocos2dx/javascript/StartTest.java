@@ -1,33 +1,20 @@
 package org.cocos2dx.javascript;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pelrotro.csjads.AdManager;
 import com.pelrotro.csjads.InterstitialVideoAd;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends GameTest {
-    private static List<String> appLog() {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("gmlog")) {
-            lines.add(item.msg);
-        }
-        return lines;
-    }
-
     @Test
     public void startInitsTheSdkAndLoadsTheInterstitial() {
         launch();
         idle();
-        assertTrue(appLog().contains("CSJ Ads Game:appId = 5100001"));
-        assertTrue(appLog().contains("CSJ 广告初始化成功 申请用户权限"));
+        assertTrue(log("gmlog").contains("CSJ Ads Game:appId = 5100001"));
+        assertTrue(log("gmlog").contains("CSJ 广告初始化成功 申请用户权限"));
         assertTrue(AdManager.getInstance().isInterstitialReady());
     }
 
@@ -52,7 +39,7 @@ public class StartTest extends GameTest {
         initSdk("");
         launch();
         idle();
-        assertTrue(appLog().contains("FullScreenVideo onError = SDK not initialized"));
+        assertTrue(log("gmlog").contains("FullScreenVideo onError = SDK not initialized"));
         InterstitialVideoAd video = (InterstitialVideoAd) field(AdManager.getInstance(), "fullScreenVideoAd");
         assertFalse(video.isLoaded());
 
