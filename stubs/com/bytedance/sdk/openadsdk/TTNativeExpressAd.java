@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Stand-in for the ad SDK's express ad (banner and interstitial). render answers with the
@@ -62,6 +63,18 @@ public final class TTNativeExpressAd {
                     });
         }
         TTAdSdk.post(() -> listener.onRenderSuccess(view, slot.expressWidth, slot.expressHeight));
+    }
+
+    /**
+     * Takes the view off the screen and lets go of it and the listeners.
+     */
+    public void destroy() {
+        if (view != null && view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view = null;
+        listener = null;
+        dislikeCallback = null;
     }
 
     public void showInteractionExpressAd(Activity activity) {

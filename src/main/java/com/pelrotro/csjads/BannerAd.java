@@ -100,6 +100,7 @@ public class BannerAd {
             while ((s = br.readLine()) != null) {
                 result.append(s);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -139,8 +140,11 @@ public class BannerAd {
                                 return;
                             }
                             Log.d("gmlog", "banner加载完成");
-                            // Each load replaces the previous ad; render and the listeners apply
-                            // to the new one.
+                            // Each load destroys and replaces the previous ad; render and the
+                            // listeners apply to the new one.
+                            if (expressAd != null) {
+                                expressAd.destroy();
+                            }
                             expressAd = ads.get(0);
                             activity.runOnUiThread(new Runnable() {
                                 @Override

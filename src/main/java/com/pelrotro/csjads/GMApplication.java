@@ -38,6 +38,7 @@ public class GMApplication  extends Application {
             while ((s = br.readLine()) != null) {
                 result.append(s);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

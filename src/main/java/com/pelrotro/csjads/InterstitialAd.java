@@ -149,6 +149,7 @@ public class InterstitialAd {
             while ((s = br.readLine()) != null) {
                 result.append(s);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -57,6 +57,7 @@ public class InterstitialVideoAd {
             while ((s = br.readLine()) != null) {
                 result.append(s);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -120,6 +120,7 @@ public class RewardVideoAd {
             while ((s = br.readLine()) != null) {
                 result.append(s);
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

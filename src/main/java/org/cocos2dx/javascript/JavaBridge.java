@@ -65,6 +65,8 @@ public class JavaBridge {
                         @Override
                         public void onError(String reason) {
                             Log.d("aaaaaaaaaaa", "onError");
+                            // A video that fails to play earns nothing, so script hears video_close.
+                            onClose(false);
                         }
 
                         @Override
@@ -133,8 +135,7 @@ public class JavaBridge {
 
                     @Override
                     public void onDismiss() {
-                        // Only a dismiss reports back to script, and onError or onDislike send no
-                        // message.
+                        // A dismiss and an error report back to script; onDislike sends no message.
                         final String callbackMsg = "{\"action\":\"ad\",\"data\":\"interstitialAd_success\"}";
                         AppActivity.getInstance().runOnGLThread(new Runnable() {
                             @Override
@@ -146,7 +147,7 @@ public class JavaBridge {
 
                     @Override
                     public void onError(String msg) {
-
+                        onDismiss();
                     }
 
                     @Override

@@ -10,9 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.pelrotro.csjads.AdManager;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -97,5 +100,20 @@ public class AdJobsTest extends GameTest {
         dialog.onBackPressed();
         idle();
         assertEquals(Collections.singletonList(VIDEO_CLOSE), scripts());
+    }
+
+    @Test
+    public void adsThatFailToShowStillAnswerTheScript() throws Exception {
+        launch();
+        JavaBridge.openAd("interstitialAd");
+        Object interstitial = field(AdManager.getInstance(), "interstitialAd");
+        ((TTNativeExpressAd.AdInteractionListener) field(interstitial, "interactionListener")).onRenderFail(null, "render failed", 1);
+        assertEquals(Collections.singletonList(INTERSTITIAL_CLOSED), scripts());
+
+        JavaBridge.openAd("video");
+        idle();
+        Object video = field(AdManager.getInstance(), "rewardVideoAd");
+        ((TTRewardVideoAd.RewardAdInteractionListener) field(video, "interactionListener")).onVideoError();
+        assertEquals(Arrays.asList(INTERSTITIAL_CLOSED, VIDEO_CLOSE), scripts());
     }
 }
