@@ -24,8 +24,8 @@ public class GMSplashAd extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.splash);
-        splashContainer = (FrameLayout) findViewById(ViewIds.splashContainer);
+        setContentView(R.layout.splash);
+        splashContainer = (FrameLayout) findViewById(R.id.splashContainer);
         Intent intent = getIntent();
         String placeCode = intent.getStringExtra("placeCode");
         TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.pelrotro.csjads.GMSplashAd;
-import com.pelrotro.csjads.ViewIds;
+import com.pelrotro.csjads.R;
 
 import java.time.Duration;
 
@@ -44,14 +44,14 @@ public class SplashTest extends GameTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
 
         GMSplashAd counted = splash(intent);
-        ViewGroup container = counted.findViewById(ViewIds.splashContainer);
+        ViewGroup container = counted.findViewById(R.id.splashContainer);
         assertEquals(1, container.getChildCount());
         assertFalse(counted.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(counted.isFinishing());
 
         GMSplashAd skipped = splash(intent);
-        press(skipped.findViewById(ViewIds.splashContainer), "Skip");
+        press(skipped.findViewById(R.id.splashContainer), "Skip");
         assertTrue(skipped.isFinishing());
 
         assertTrue(splash(new Intent(activity, GMSplashAd.class)).isFinishing());
