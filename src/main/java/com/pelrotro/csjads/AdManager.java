@@ -28,7 +28,7 @@ public class AdManager{
 
     private AdManager(){}
     // 检查各广告是否已加载，未加载的会重新请求
-    private void releaseAds() {
+    private void reloadUnloadedAds() {
         if (rewardVideoAd != null) {
             rewardVideoAd.isReady();
         }
@@ -86,12 +86,12 @@ public class AdManager{
     {
         // Every show call first retries the load of any ad that is not loaded, so an earlier
         // failed load gets another chance.
-        releaseAds();
+        reloadUnloadedAds();
         bannerAd.loadBanner();
     }
     public void showInterstitial(AdCallback cb)
     {
-        releaseAds();
+        reloadUnloadedAds();
         if (interstitialAd != null) {
             interstitialAd.showInterstitial(cb);
         }else{
@@ -101,7 +101,7 @@ public class AdManager{
     }
     public void showRewardVideo(RewardVideoCallback cb)
     {
-        releaseAds();
+        reloadUnloadedAds();
         if (rewardVideoAd != null) {
             rewardVideoAd.showRewardVideo(cb);
         }else{

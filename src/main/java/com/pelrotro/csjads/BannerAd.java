@@ -182,12 +182,12 @@ public class BannerAd {
                                                 wm.getDefaultDisplay().getMetrics(outMetrics);
 
                                                 // Both values are in px, converted from 320x50 dp.
-                                                int widthDp = dpToPx(activity, 320);
-                                                int heightDp = dpToPx(activity, 50);
+                                                int widthPx = dpToPx(activity, 320);
+                                                int heightPx = dpToPx(activity, 50);
 
                                                 container = new FrameLayout(activity);
                                                 container.setBackgroundColor(Color.parseColor("#ffffff"));
-                                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widthDp , heightDp);
+                                                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(widthPx , heightPx);
                                                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                                                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                                                 // The bottom margin is 10 px, not dp.

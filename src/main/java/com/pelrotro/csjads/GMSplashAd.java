@@ -28,14 +28,14 @@ public class GMSplashAd extends Activity {
         splashContainer = (FrameLayout) findViewById(R.id.splashContainer);
         Intent intent = getIntent();
         String placeCode = intent.getStringExtra("placeCode");
-        TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(this);
+        TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(placeCode)//广告位id
                 .setImageAcceptedSize(1080, 1920)//设置期望图片的宽高，单位px
                 .build();
 
-        mTTAdNative.loadSplashAd(adSlot, splashListener);
+        adNative.loadSplashAd(adSlot, splashListener);
     }
 
     /**

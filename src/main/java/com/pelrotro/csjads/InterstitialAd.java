@@ -154,13 +154,13 @@ public class InterstitialAd {
             e.printStackTrace();
         }
         String strJson =result.toString();
-        String intersVideoId = "";
+        String interstitialId = "";
         //解析数据
         try {
             JSONObject jsonObject = new JSONObject(strJson);
-            intersVideoId = jsonObject.getString("interstitialId");
+            interstitialId = jsonObject.getString("interstitialId");
             // An empty id returns early, with loaded unchanged and no request made.
-            if (intersVideoId.length() == 0) {
+            if (interstitialId.length() == 0) {
                 return;
             }
             this.loaded = false;
@@ -168,7 +168,7 @@ public class InterstitialAd {
                 adNative= TTAdSdk.getAdManager().createAdNative(activity);
             }
             AdSlot.Builder adSlotBuilder = new AdSlot.Builder();
-            adSlotBuilder.setCodeId(intersVideoId);
+            adSlotBuilder.setCodeId(interstitialId);
             adSlotBuilder.setSupportDeepLink(true);
             adSlotBuilder.setAdCount(1);
             //模板广告，需要设置期望个性化模板广告的大小,单位dp

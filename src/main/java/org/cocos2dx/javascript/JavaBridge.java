@@ -56,11 +56,11 @@ public class JavaBridge {
         // A null adType throws NullPointerException in the switch, and unknown types do nothing.
         switch (adType) {
             case "video":
-                Boolean f = AdManager.getInstance().isRewardVideoReady();
-                Log.d("aaaaaaaaaaaaa", " f: " + f);
+                Boolean videoReady = AdManager.getInstance().isRewardVideoReady();
+                Log.d("aaaaaaaaaaaaa", " f: " + videoReady);
 
                 // When no reward video is ready nothing is shown and no callback reaches script.
-                if(f){
+                if(videoReady){
                     AdManager.getInstance().showRewardVideo(new RewardVideoCallback() {
                         @Override
                         public void onError(String reason) {
