@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Color;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -44,8 +42,7 @@ public class BannerAd {
      */
     private int dpToPx(Context context, float dp) {
         Resources r = context.getResources();
-        int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics());
     }
 
     /**
@@ -177,10 +174,6 @@ public class BannerAd {
                                                 // A new MATCH_PARENT RelativeLayout is added on top
                                                 // of the existing content, so the banner overlays
                                                 // whatever the activity shows.
-                                                WindowManager wm = activity.getWindowManager();
-                                                DisplayMetrics outMetrics = new DisplayMetrics();
-                                                wm.getDefaultDisplay().getMetrics(outMetrics);
-
                                                 // Both values are in px, converted from 320x50 dp.
                                                 int widthPx = dpToPx(activity, 320);
                                                 int heightPx = dpToPx(activity, 50);

@@ -25,7 +25,7 @@ public class GMSplashAd extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
-        splashContainer = (FrameLayout) findViewById(R.id.splashContainer);
+        splashContainer = findViewById(R.id.splashContainer);
         Intent intent = getIntent();
         String placeCode = intent.getStringExtra("placeCode");
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(this);

@@ -56,7 +56,7 @@ public class JavaBridge {
         // A null adType throws NullPointerException in the switch, and unknown types do nothing.
         switch (adType) {
             case "video":
-                Boolean videoReady = AdManager.getInstance().isRewardVideoReady();
+                boolean videoReady = AdManager.getInstance().isRewardVideoReady();
                 Log.d("aaaaaaaaaaaaa", " f: " + videoReady);
 
                 // When no reward video is ready nothing is shown and no callback reaches script.
@@ -75,7 +75,6 @@ public class JavaBridge {
 
                             // isVerify true reports video_success to script, and false reports
                             // video_close.
-                            final boolean s = isVerify;
                             // Script evaluation is moved to the GL thread, so the ad callback
                             // thread never calls evalString directly.
                             AppActivity.getInstance().runOnGLThread(new Runnable() {
@@ -83,7 +82,7 @@ public class JavaBridge {
                                 public void run() {
 
                                     String str = "";
-                                    if(s){
+                                    if(isVerify){
                                         str = "{\"action\":\"ad\",\"data\":\"video_success\"}";
                                     }else{
                                         str = "{\"action\":\"ad\",\"data\":\"video_close\"}";
