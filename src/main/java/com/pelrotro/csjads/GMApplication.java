@@ -92,9 +92,9 @@ public class GMApplication  extends Application {
         // The result of initialization is only logged; nothing here waits for it.
         TTAdSdk.init(GMApplication.this, builder.build(), new TTAdSdk.InitCallback() {//传入context、配置和初始化之后的回调监听
             @Override
-            public void fail(int i, String s) {
-                Log.d("gmlog", "CSJ 广告初始化失败Error = " + s);
-                Log.d("gmlog", "CSJ 广告初始化失败ErrorCode = " + i);
+            public void fail(int code, String message) {
+                Log.d("gmlog", "CSJ 广告初始化失败Error = " + message);
+                Log.d("gmlog", "CSJ 广告初始化失败ErrorCode = " + code);
             }
 
             @Override

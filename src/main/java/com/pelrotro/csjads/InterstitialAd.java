@@ -111,9 +111,9 @@ public class InterstitialAd {
         }
 
         @Override
-        public void onSelected(int position, String s, boolean b) {
+        public void onSelected(int position, String value, boolean enforce) {
             if (callback != null) {
-                callback.onDislike(s);
+                callback.onDislike(value);
             }
         }
 
